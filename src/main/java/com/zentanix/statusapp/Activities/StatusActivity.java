@@ -34,7 +34,8 @@ public class StatusActivity extends AppCompatActivity {
     public StatusViewModel mStatusViewModel;
     private StatusAdapter statusAdapter;
     /**
-     * Static, so it always refers to the list of the most recently created StatusActivity.
+     * Static, so it always refers to the list of the most recently created StatusActivity; that
+     * activity clears it when it is destroyed.
      */
     public static RecyclerView rvStatusList;
     private ConstraintLayout noDataLayout;
@@ -44,6 +45,7 @@ public class StatusActivity extends AppCompatActivity {
 
     private InterstitialAd mInterstitialAd;
     private InterstitialAd mInterstitialAd2;
+    private final Handler handler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -80,11 +82,11 @@ public class StatusActivity extends AppCompatActivity {
         });
 
         // 2nd interstitial ad
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                // Runs 35000 ms (35 s) after onCreate, on the main thread, and loads a second ad
-                // from the same unit id.
+                // Runs 35000 ms (35 s) after onCreate, on the main thread, unless the screen is
+                // destroyed first, and loads a second ad from the same unit id.
                 mInterstitialAd2 = new InterstitialAd(StatusActivity.this);
                 mInterstitialAd2.setAdUnitId(getString(R.string.fav_interstitial_ad_id));
                 mInterstitialAd2.loadAd(new AdRequest.Builder().build());
@@ -171,5 +173,14 @@ public class StatusActivity extends AppCompatActivity {
         // Clears the static position in RoomImplementation before leaving the screen.
         RoomImplementation.position = 0;
         super.onBackPressed();
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        if (rvStatusList == findViewById(R.id.rvStatusList)) {
+            rvStatusList = null;
+        }
+        super.onDestroy();
     }
 }

@@ -3,6 +3,8 @@ package com.zentanix.statusapp.Activities;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -176,6 +179,22 @@ public class StatusActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(34));
         assertEquals(1, ShadowLog.getLogsForTag("InterstitialAd").size());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(2, ShadowLog.getLogsForTag("InterstitialAd").size());
+    }
+
+    @Test
+    public void leavingWithin35SecondsCancelsTheSecondInterstitialAndReleasesTheList() {
+        ActivityController<StatusActivity> left = Robolectric.buildActivity(StatusActivity.class,
+                new Intent(app, StatusActivity.class).putExtra("title", "Gym Status")).setup();
+        ActivityController<StatusActivity> newer = Robolectric.buildActivity(StatusActivity.class,
+                new Intent(app, StatusActivity.class).putExtra("title", "Holi Status")).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        left.pause().stop().destroy();
+        assertSame(newer.get().findViewById(R.id.rvStatusList), StatusActivity.rvStatusList);
+
+        newer.pause().stop().destroy();
+        assertNull(StatusActivity.rvStatusList);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(35));
         assertEquals(2, ShadowLog.getLogsForTag("InterstitialAd").size());
     }
 
