@@ -46,9 +46,13 @@ import java.util.List;
 public class StatusActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
-    private StatusActivity open(String title) {
+    private ActivityController<StatusActivity> screen(String title) {
         return Robolectric.buildActivity(StatusActivity.class,
-                new Intent(app, StatusActivity.class).putExtra("title", title)).setup().get();
+                new Intent(app, StatusActivity.class).putExtra("title", title)).setup();
+    }
+
+    private StatusActivity open(String title) {
+        return screen(title).get();
     }
 
     private void insert(String type, String fav, String... messages) {
@@ -184,10 +188,8 @@ public class StatusActivityTest {
 
     @Test
     public void leavingWithin35SecondsCancelsTheSecondInterstitialAndReleasesTheList() {
-        ActivityController<StatusActivity> left = Robolectric.buildActivity(StatusActivity.class,
-                new Intent(app, StatusActivity.class).putExtra("title", "Gym Status")).setup();
-        ActivityController<StatusActivity> newer = Robolectric.buildActivity(StatusActivity.class,
-                new Intent(app, StatusActivity.class).putExtra("title", "Holi Status")).setup();
+        ActivityController<StatusActivity> left = screen("Gym Status");
+        ActivityController<StatusActivity> newer = screen("Holi Status");
         shadowOf(Looper.getMainLooper()).idle();
         left.pause().stop().destroy();
         assertSame(newer.get().findViewById(R.id.rvStatusList), StatusActivity.rvStatusList);
