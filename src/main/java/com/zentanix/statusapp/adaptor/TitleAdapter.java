@@ -104,9 +104,9 @@ public class TitleAdapter extends RecyclerView.Adapter<TitleAdapter.MyViewHolder
         {
             mTitleList.addAll(mSearchList);
         } else {
-            for (String post : mSearchList) {
-                if (post.toLowerCase(Locale.getDefault()).contains(charText)) {
-                    mTitleList.add(post);
+            for (String title : mSearchList) {
+                if (title.toLowerCase(Locale.getDefault()).contains(charText)) {
+                    mTitleList.add(title);
                 }
             }
         }
