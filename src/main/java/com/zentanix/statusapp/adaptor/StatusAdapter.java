@@ -185,11 +185,7 @@ public class StatusAdapter extends RecyclerView.Adapter<StatusAdapter.StatusView
     View findOneVisibleChild(int fromIndex, int toIndex, boolean completelyVisible, boolean acceptPartiallyVisible)
     {
         // Always vertical, matching the list's layout manager.
-        OrientationHelper helper;
-
-
-            helper = OrientationHelper.createVerticalHelper(StatusActivity.rvStatusList.getLayoutManager());
-
+        OrientationHelper helper = OrientationHelper.createVerticalHelper(StatusActivity.rvStatusList.getLayoutManager());
 
         // Padding is excluded, so a row under the padding counts as outside the bounds.
         final int start = helper.getStartAfterPadding();
